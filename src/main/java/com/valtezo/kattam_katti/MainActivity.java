@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
     private static boolean PLAY_MODE_COMPUTER;
     /**
      * Hides player 2's name, label and image and re-enables the level checkboxes with only easy
-     * checked. GAME_LEVEL_MODE is not changed here.
+     * checked, and sets GAME_LEVEL_MODE to EASY to match.
      */
     public void playercomp_setting(){
         //setting for player vs computer
@@ -356,6 +356,7 @@ public class MainActivity extends AppCompatActivity {
         medium.setChecked(false);
         hard.setEnabled(true);
         hard.setChecked(false);
+        GAME_LEVEL_MODE=EASY_LEVEL;
     }
 
     /**
