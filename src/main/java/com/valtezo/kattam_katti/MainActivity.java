@@ -112,11 +112,11 @@ public class MainActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 // An empty field shows a default label, so the name sent to PlayActivity is never
-                // blank. The empty string adds nothing to "1st Player".
+                // blank.
                 if(!charSequence.toString().equalsIgnoreCase(""))
                 player1.setText(charSequence.toString());
                 else
-                    player1.setText(charSequence.toString()+"1st Player");
+                    player1.setText("1st Player");
             }
 
             @Override
