@@ -258,10 +258,10 @@ public class MainActivity extends AppCompatActivity {
             //player 1 and player 2 first radio button management
         radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
 
                 // This will get the radiobutton that has changed in its check state
-                View checkedRadioButton = radiogroup.findViewById(i);
+                View checkedRadioButton = radiogroup.findViewById(checkedId);
                 // Index 0 means player 1 moves first and index 1 means player 2 does. Any other
                 // index matches no case, so FIRST_MOVE keeps its value.
                 switch(radiogroup.indexOfChild(checkedRadioButton))
@@ -383,8 +383,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private void showMessage(String _s){
-        Toast.makeText(this.getApplicationContext(), _s, Toast.LENGTH_SHORT).show();
+    private void showMessage(String message){
+        Toast.makeText(this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**

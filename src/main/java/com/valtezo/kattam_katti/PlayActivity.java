@@ -170,7 +170,7 @@ public class PlayActivity extends AppCompatActivity {
         return best;
     }
 
-    private void showMessage(String _s) {
-        Toast.makeText(this.getApplicationContext(), _s, Toast.LENGTH_SHORT).show();
+    private void showMessage(String message) {
+        Toast.makeText(this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 }
